@@ -586,7 +586,7 @@ public class UpdateItemsIF extends javax.swing.JInternalFrame
                     flag = false;
                     continue;
                 }
-                if (rowCount > 100) 
+                if (rowCount >= 100) 
                 {
                     break;
                 }
@@ -1157,13 +1157,18 @@ public class UpdateItemsIF extends javax.swing.JInternalFrame
                             insertQuery1 = insertQuery1 + "current_sublocation_id=" + curSubLocId + ",";
                         }
 
+                        if (accessionSeries.equals("") == false) 
+                        {
+                            insertQuery1 = insertQuery1 + "accession_series= ?,";
+                        }
+
                         insertQuery1 = insertQuery1 + " custom= ? "
                                 + " where accession_number = ? and library_id =" + libraryId;
 
                         // Placeholders are bound in the order the clause added them: barcode,
-                        // ordered price, discount, invoice cost, then custom and the accession
-                        // number. With only barcode and discount given, the text has four ? and
-                        // paramIndex runs from 1 to 4. A new field must be added at the same
+                        // ordered price, discount, invoice cost, accession series, then custom and
+                        // the accession number. With only barcode and discount given, the text has
+                        // four ? and paramIndex runs from 1 to 4. A new field must be added at the same
                         // position in both places.
                         PreparedStatement st = con.prepareStatement(insertQuery1);
                         int paramIndex = 1;
@@ -1184,6 +1189,10 @@ public class UpdateItemsIF extends javax.swing.JInternalFrame
                         if (invoiceCost.equals("") == false) 
                         {
                             st.setBigDecimal(paramIndex++, new java.math.BigDecimal(invoiceCost));
+                        }
+                        if (accessionSeries.equals("") == false) 
+                        {
+                            st.setString(paramIndex++, accessionSeries);
                         }
                         st.setString(paramIndex++, custom);
                         st.setString(paramIndex, accessionNumber);
