@@ -653,7 +653,8 @@ class Migration1 implements Runnable{
 
   }
 
-        /*tries each known input format in turn; the last one that parses wins, result is yyyy-MM-dd or "" */
+        /*tries each known input format in turn, strictly, and the last one that parses wins (a four-digit year
+          pattern before its two-digit twin); result is yyyy-MM-dd or "" */
         public String setDateWithTimeStamp(String invDate)
   {
       try
@@ -663,42 +664,52 @@ class Migration1 implements Runnable{
 
           try{
                  SimpleDateFormat sdfSource = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aaa");
+                 sdfSource.setLenient(false);
                  date1= sdfSource.parse(invDate);
                 }catch(Exception ex){}      
                 try{
                  SimpleDateFormat sdfSource = new SimpleDateFormat("dd-MM-yyyy");
+                 sdfSource.setLenient(false);
                  date1= sdfSource.parse(invDate);
                 }catch(Exception ex){}
                 try{
                  SimpleDateFormat sdfSource = new SimpleDateFormat("MM/dd/yyyy");
+                 sdfSource.setLenient(false);
                  date1= sdfSource.parse(invDate);
                 }catch(Exception ex){}
                 try{
                  SimpleDateFormat sdfSource = new SimpleDateFormat("dd/MM/yyyy");
-                 date1= sdfSource.parse(invDate);
-                }catch(Exception ex){}
-                try{
-                 SimpleDateFormat sdfSource = new SimpleDateFormat("dd.MM.yy");
+                 sdfSource.setLenient(false);
                  date1= sdfSource.parse(invDate);
                 }catch(Exception ex){}
                 try{
                  SimpleDateFormat sdfSource = new SimpleDateFormat("dd.MM.yyyy");
+                 sdfSource.setLenient(false);
+                 date1= sdfSource.parse(invDate);
+                }catch(Exception ex){}
+                try{
+                 SimpleDateFormat sdfSource = new SimpleDateFormat("dd.MM.yy");
+                 sdfSource.setLenient(false);
                  date1= sdfSource.parse(invDate);
                 }catch(Exception ex){}
                 try{
                  SimpleDateFormat sdfSource = new SimpleDateFormat("dd MM yyyy");
+                 sdfSource.setLenient(false);
                  date1= sdfSource.parse(invDate);
                 }catch(Exception ex){}
                 try{
                  SimpleDateFormat sdfSource = new SimpleDateFormat("dd/MM/yy");
+                 sdfSource.setLenient(false);
                  date1= sdfSource.parse(invDate);
                 }catch(Exception ex){}
                  try{
                  SimpleDateFormat sdfSource = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                 sdfSource.setLenient(false);
                  date1= sdfSource.parse(invDate);
                 }catch(Exception ex){}
                   try{
                  SimpleDateFormat sdfSource = new SimpleDateFormat("yyyy-MM-dd");
+                 sdfSource.setLenient(false);
                  date1= sdfSource.parse(invDate);
                 }catch(Exception ex){}
                   try
