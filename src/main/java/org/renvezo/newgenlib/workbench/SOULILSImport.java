@@ -193,8 +193,8 @@ public class SOULILSImport extends javax.swing.JInternalFrame {
 
     /**
      * Opens a connection with the entered values and closes it at once, so only the ability to
-     * connect is tested. Nothing is shown on the form. Any failure is caught and its stack trace
-     * printed, including a missing driver class or a refused login.
+     * connect is tested. The outcome is shown in lbMessage1. Any failure is caught, its stack
+     * trace printed and its message shown, including a missing driver class or a refused login.
      */
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {                                         
         try {
@@ -204,8 +204,10 @@ public class SOULILSImport extends javax.swing.JInternalFrame {
             System.out.println("jdbc:sqlserver://" + jTextField1.getText() + ";databaseName=" + jTextField3.getText() + ";integratedSecurity=true;");
             Connection con = DriverManager.getConnection("jdbc:sqlserver://" + jTextField1.getText() + ":" + jTextField2.getText() + ";databaseName=" + jTextField3.getText() + ";integratedSecurity=true;", jTextField4.getText(), String.valueOf(jPasswordField1.getPassword()));
             con.close();
+            lbMessage1.setText("Connected");
         } catch (Exception e) {
             e.printStackTrace();
+            lbMessage1.setText("Connection failed: " + e.getMessage());
         }
     }                                        
 
