@@ -20,7 +20,9 @@ public class Date_selector_dialog extends JDialog {
 
     public Date_selector_dialog(Frame owner) {
         super(owner, true);
-        JDatePanelImpl panel = new JDatePanelImpl(model, new Properties());
+        Properties text = new Properties();
+        text.setProperty("text.today", "Today");
+        JDatePanelImpl panel = new JDatePanelImpl(model, text);
         panel.addActionListener(e -> {
             selected = model.getValue();
             setVisible(false);
