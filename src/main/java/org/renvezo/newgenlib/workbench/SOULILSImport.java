@@ -194,7 +194,8 @@ public class SOULILSImport extends javax.swing.JInternalFrame {
     /**
      * Opens a connection with the entered values and closes it at once, so only the ability to
      * connect is tested. The outcome is shown in lbMessage1. Any failure is caught, its stack
-     * trace printed and its message shown, including a missing driver class or a refused login.
+     * trace printed and its message shown, wrapped at 300 pixels so the connection fields stay
+     * in view, including a missing driver class or a refused login.
      */
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {                                         
         try {
@@ -207,7 +208,7 @@ public class SOULILSImport extends javax.swing.JInternalFrame {
             lbMessage1.setText("Connected");
         } catch (Exception e) {
             e.printStackTrace();
-            lbMessage1.setText("Connection failed: " + e.getMessage());
+            lbMessage1.setText("<html><body style='width: 300px'>Connection failed: " + e.getMessage());
         }
     }                                        
 
