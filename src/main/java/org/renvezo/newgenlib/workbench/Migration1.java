@@ -17,6 +17,7 @@ import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.input.SAXBuilder;
 import org.renvezo.newgenlib.workbench.util.DBConnector;
+import org.renvezo.newgenlib.workbench.util.StaticValues;
 
 class Migration1 implements Runnable{
     ImportPatronsFromXml importer;
@@ -95,7 +96,7 @@ class Migration1 implements Runnable{
                     }
                 // get the element i from the list of children
                 Element ele1 = (Element) ls.get(i);
-                patronId = ele1.getAttributeValue("id");
+                patronId = ele1.getAttributeValue("id", "");
 
                 /*Name*/
                 Element ele2 = ele1.getChild("Name");
@@ -314,7 +315,7 @@ class Migration1 implements Runnable{
                         }
 
                    String status;
-                       if(patronId.equals(ptrnId)) {
+                       if(!patronId.equals("") && patronId.equals(ptrnId)) {
 
 
                         query="UPDATE patron SET library_id='"+libId+"'";
@@ -542,10 +543,14 @@ class Migration1 implements Runnable{
                   columns=columns+", membership_start_date";
                     if(modifiedStartDate!=null && !modifiedStartDate.equals("")){
                     values=values+", '"+modifiedStartDate+"'";
+                    }else{
+                    values=values+", null";
                     }
                   columns=columns+", membership_expiry_date";
                     if(modifiedEndDate!=null && !modifiedEndDate.equals("")){
                     values=values+", '"+modifiedEndDate+"'";
+                    }else{
+                    values=values+", null";
                     }
                   columns=columns+", delinquency_reason";
                     values=values+", ''";
@@ -559,7 +564,8 @@ class Migration1 implements Runnable{
                   columns=columns+", entry_date";
                     values=values+", current_date";
                   columns=columns+", user_password";
-                    values=values+", 'abc'";
+                    values=values+", ?";
+                    params.add(StaticValues.getInstance().getConfigProperties().getProperty("PatronPassword"));
 
                   if(courseId!=0){
                    columns=columns+", course_id";
@@ -643,6 +649,8 @@ class Migration1 implements Runnable{
       catch(Exception ex)
       {
       ex.printStackTrace();
+      importer.lbmessage1.setText("Task failed : "+ex.getMessage());
+      importer.bnMigrate.setEnabled(true);
       }
 
                 try{

@@ -16,6 +16,7 @@ import javax.swing.JOptionPane;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.renvezo.newgenlib.workbench.util.StaticValues;
 
 public class ImportPatronsFromXmlTest {
 
@@ -46,13 +47,17 @@ public class ImportPatronsFromXmlTest {
 
     @Test
     public void migrateCreatesThenUpdatesPatronsAndReportsEachRow() throws Exception {
+        StaticValues.getInstance().getConfigProperties().setProperty("PatronPassword", "first-login");
         migrate(patron("P1", "Asha", "Physics", "MSc", "Student", "2025-12-31")
                 + patron("P2", "Ravi", "Chemistry", "BSc", "Faculty", "12/31/2025")
+                + patron("P4", "Anon", "Physics", "MSc", "Student", null).replace(" id=\"P4\"", "")
                 + patron("P3", "Mira", "Physics", "MSc", "Student", null));
 
         assertEquals(Arrays.asList(Arrays.asList("P1", "Asha", "Rao", "2024-01-15", "2025-12-31", "Physics", "MSc", "Student",
                 "1 Main St", "2 Hill Rd", "P1@example.org", "411001", "@P1"), Arrays.asList("P2", "Ravi", "Rao", "2024-01-15",
-                "2025-12-31", "Chemistry", "BSc", "Faculty", "1 Main St", "2 Hill Rd", "P2@example.org", "411001", "@P2")),
+                "2025-12-31", "Chemistry", "BSc", "Faculty", "1 Main St", "2 Hill Rd", "P2@example.org", "411001", "@P2"),
+                Arrays.asList("P3", "Mira", "Rao", "2024-01-15", null, "Physics", "MSc", "Student", "1 Main St", "2 Hill Rd",
+                "P3@example.org", "411001", "@P3")),
                 rows("select patron_id, fname, lname, membership_start_date, membership_expiry_date, dept_name, course_name,"
                         + " patron_category_name, address1, paddress1, email, pin, twitter_id from patron p"
                         + " join dept d on d.dept_id = p.dept_id join course c on c.course_id = p.course_id"
@@ -60,7 +65,8 @@ public class ImportPatronsFromXmlTest {
         assertEquals(2, rows("select * from dept").size());
         assertEquals(2, rows("select * from course").size());
         assertEquals(2, rows("select * from patron_category").size());
-        assertEquals(3, screen.dtm1.getRowCount());
+        assertEquals(3, rows("select * from patron where user_password = 'first-login'").size());
+        assertEquals(4, screen.dtm1.getRowCount());
         assertEquals("Created", screen.dtm1.getValueAt(0, 1));
         assertEquals("Error while creating the record", screen.dtm1.getValueAt(2, 1));
         assertEquals(ImageIcon.class, screen.jTable2.getColumnClass(2));
