@@ -713,8 +713,12 @@ public class UpdateItemsIF extends javax.swing.JInternalFrame
     {
 
         // Disabled for the whole run so a second click cannot start another import of the same
-        // file; it is enabled again after the finally block.
+        // file, and choosing a file, Cancel and Close cannot reset the column indices this run
+        // reads; they are enabled again after the finally block.
         jButton2.setEnabled(false);
+        jButton1.setEnabled(false);
+        jButton3.setEnabled(false);
+        jButton4.setEnabled(false);
         Connection con = null;
         CSVWriter csw = null;
         try 
@@ -1240,8 +1244,11 @@ public class UpdateItemsIF extends javax.swing.JInternalFrame
                 e.printStackTrace();
             }
         }
-        // Enables Import again for the next run.
+        // Enables Import, choosing a file, Cancel and Close again for the next run.
         jButton2.setEnabled(true);
+        jButton1.setEnabled(true);
+        jButton3.setEnabled(true);
+        jButton4.setEnabled(true);
     }
 
     //custom field string for xml format
@@ -1315,11 +1322,12 @@ public class UpdateItemsIF extends javax.swing.JInternalFrame
     }
 
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
-        // Clears the previous file's mappings before a new header is scanned.
-        cancel();
         javax.swing.JFileChooser jfc = new javax.swing.JFileChooser();
         int opt = jfc.showOpenDialog(null);
         if (opt == javax.swing.JFileChooser.APPROVE_OPTION) {
+            // Clears the previous file's mappings before a new header is scanned; a chooser closed
+            // without a file keeps the loaded file and its mappings.
+            cancel();
             jTextField1.setText(jfc.getSelectedFile().getAbsolutePath());
             // Order matters: generatePreview relies on the indices that detectColumns sets.
             detectColumns();

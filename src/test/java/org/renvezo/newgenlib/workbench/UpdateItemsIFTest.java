@@ -11,10 +11,13 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import javax.swing.JButton;
+import javax.swing.JFileChooser;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 import org.junit.Before;
@@ -59,6 +62,12 @@ public class UpdateItemsIFTest {
         assertEquals("G2", preview.getValueAt(0, 12));
         assertEquals("Trust", preview.getValueAt(1, 11));
 
+        // A chooser closed without a file keeps the loaded file's columns for the import.
+        CountDownLatch closed = TestSupport.clickLater(field(screen, "jButton1"));
+        JFileChooser chooser = TestSupport.waitFor(JFileChooser.class);
+        SwingUtilities.invokeAndWait(chooser::cancelSelection);
+        closed.await();
+
         File log = new File(Files.createTempDirectory("log").toFile(), "items");
         choose(field(screen, "jButton8"), log);
         runImport(new File(log.getPath() + ".csv"));
@@ -91,21 +100,30 @@ public class UpdateItemsIFTest {
                 Files.readAllLines(new File(blank.getPath() + ".csv").toPath()));
 
         StringBuilder many = new StringBuilder(HEADER);
-        for (int i = 0; i < 150; i++) {
+        for (int i = 0; i < 1500; i++) {
             many.append("X").append(i).append(",,,,,,,,,,,,\n");
         }
         choose(field(screen, "jButton1"), TestSupport.write(many.toString(), ".csv"));
         assertEquals(100, screen.dtm1.getRowCount());
 
-        // With the log path left blank the log is a dated file in the user's home.
+        // With the log path left blank the log is a dated file in the user's home. Cancel clicked
+        // while the import runs leaves the columns it reads alone.
         String home = System.getProperty("user.home");
         File tempHome = Files.createTempDirectory("home").toFile();
+        File log = new File(tempHome, "ItemsUpdatedLog_" + new java.text.SimpleDateFormat("MM_dd_yyyy").format(new java.util.Date()) + ".csv");
         System.setProperty("user.home", tempHome.getPath());
         try {
-            runImport(new File(tempHome, "ItemsUpdatedLog_" + new java.text.SimpleDateFormat("MM_dd_yyyy").format(new java.util.Date()) + ".csv"));
+            JButton importButton = field(screen, "jButton2");
+            TestSupport.clickLater(importButton);
+            TestSupport.waitUntil(() -> !importButton.isEnabled());
+            click(field(screen, "jButton3"));
+            TestSupport.waitUntil(() -> log.exists() && importButton.isEnabled());
         } finally {
             System.setProperty("user.home", home);
         }
+        List<String> logLines = Files.readAllLines(log.toPath());
+        assertEquals(1501, logLines.size());
+        assertEquals("\"X1499\",\"UPDATE-SUCCESS\"", logLines.get(1500));
 
         click(field(screen, "jButton3"));
         assertEquals("", ((JTextField) field(screen, "jTextField1")).getText());
