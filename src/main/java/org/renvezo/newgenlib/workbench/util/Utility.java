@@ -9,12 +9,20 @@ public class Utility {
 
     /**
      * Adds a location with the next id for the library and returns that id as a string. Any
-     * failure, such as a non-numeric libraryId, prints a stack trace and returns "".
+     * failure, such as a non-numeric libraryId, prints a stack trace and returns "". The table is
+     * locked from reading the next id until the insert commits (at once with autocommit on, else
+     * with the caller's transaction), so another connection cannot take the same id.
      */
     public static String insertLocation(Connection con, String libraryId, String shlLocId, String entryId) {
         String retStr = "";
+        boolean autoCommit = true;
         try {
+            autoCommit = con.getAutoCommit();
             int libId = Integer.parseInt(libraryId.trim());
+            con.setAutoCommit(false);
+            PreparedStatement lock = con.prepareStatement("LOCK TABLE location IN SHARE ROW EXCLUSIVE MODE");
+            lock.execute();
+            lock.close();
             // max(location_id+1) equals the largest id plus one, so ids 1, 2 and 5 give 6. With no
             // rows the result is SQL NULL, which getInt reads as 0, so the first id is "0".
             String sele = "select max(location_id+1)from location where library_id = ?";
@@ -48,16 +56,24 @@ public class Utility {
         } catch (Exception e) {
             e.printStackTrace();
 
+        } finally {
+            restoreAutoCommit(con, autoCommit);
         }
         return retStr;
     }
 
     public static String insertSubLocation(Connection con, String libraryId, String subLocId, String entryId) {
         String retStr = "";
+        boolean autoCommit = true;
         try {
 
+            autoCommit = con.getAutoCommit();
             int libId = Integer.parseInt(libraryId.trim());
-            // Same next-id rule as insertLocation, applied to catalogue_sublocation.id.
+            // Same next-id rule and table lock as insertLocation, applied to catalogue_sublocation.id.
+            con.setAutoCommit(false);
+            PreparedStatement lock = con.prepareStatement("LOCK TABLE catalogue_sublocation IN SHARE ROW EXCLUSIVE MODE");
+            lock.execute();
+            lock.close();
             String query1 = "select max(id+1) from catalogue_sublocation where library_id = ?";
             PreparedStatement stat = con.prepareStatement(query1);
             stat.setInt(1, libId);
@@ -82,8 +98,19 @@ public class Utility {
         } catch (Exception e) {
             e.printStackTrace();
 
+        } finally {
+            restoreAutoCommit(con, autoCommit);
         }
         return retStr;
+    }
+
+    // Turning autocommit back on commits the insert, or ends a failed one, and releases the lock.
+    private static void restoreAutoCommit(Connection con, boolean autoCommit) {
+        try {
+            con.setAutoCommit(autoCommit);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public static String getShelvingLocationId(Connection con, String shlLocId, String libraryId) {

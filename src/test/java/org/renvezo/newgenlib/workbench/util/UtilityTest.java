@@ -3,6 +3,7 @@ package org.renvezo.newgenlib.workbench.util;
 import static org.junit.Assert.assertEquals;
 
 import java.sql.Connection;
+import java.util.concurrent.FutureTask;
 
 import org.junit.Test;
 import org.renvezo.newgenlib.workbench.TestSupport;
@@ -24,5 +25,20 @@ public class UtilityTest {
             assertEquals("", Utility.getSubLocationId(con, "Top", "x"));
         }
         assertEquals(1, TestSupport.rows("select * from location where location = 'Annex' and entry_library_id = 1").size());
+
+        // While one connection's new rows are uncommitted, another waits for them and takes the next ids.
+        try (Connection first = DBConnector.getInstance().getDBConnection();
+             Connection second = DBConnector.getInstance().getDBConnection()) {
+            first.setAutoCommit(false);
+            assertEquals("7", Utility.insertLocation(first, "1", "Wing", "admin"));
+            assertEquals("5", Utility.insertSubLocation(first, "1", "Middle", "admin"));
+            FutureTask<String> other = new FutureTask<>(() -> Utility.insertLocation(second, "1", "Hall", "admin")
+                    + " " + Utility.insertSubLocation(second, "1", "Side", "admin"));
+            new Thread(other).start();
+            Thread.sleep(500);
+            first.commit();
+            assertEquals("8 6", other.get());
+        }
+        assertEquals(2, TestSupport.rows("select * from location where location in ('Wing', 'Hall')").size());
     }
 }
