@@ -99,11 +99,12 @@ public class DateField extends JFormattedTextField implements ActionListener {
     public boolean validateDate() {
         Date date = null;
         try {
-            // If the typed text cannot be committed, the previous value stays. This method
-            // therefore returns true whenever an earlier value exists.
+            // Typed text that cannot be committed is not a valid date, even though the previous
+            // value stays.
             commitEdit();
         } catch (ParseException pe) {
             System.out.println("ParseException while commiting edit");
+            return false;
         }
         date = (Date) getValue();
         if (date != null) {

@@ -71,6 +71,8 @@ public class DateFieldTest {
         assertEquals(86400000L, field.getValueAsDate().getTime());
         field.setDate("not a date");
         assertEquals(86400000L, field.getValueAsDate().getTime());
+        field.setText("not a date");
+        assertFalse(field.validateDate());
 
         field.setEditable(false);
         assertFalse(field.bab.isEnabled());
