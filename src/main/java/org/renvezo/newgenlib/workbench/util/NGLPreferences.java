@@ -80,9 +80,9 @@ public class NGLPreferences {
         if(!eleMatch){
             doc.getRootElement().addContent(elemeatch);
         }
-        try{
+        try(FileOutputStream out=new FileOutputStream(fileLocation)){
             // The whole document is rewritten on every put.
-            new XMLOutputter().output(doc, new FileOutputStream(fileLocation));
+            new XMLOutputter().output(doc, out);
         }catch(Exception exp){
           exp.printStackTrace();
         }

@@ -99,7 +99,9 @@ public class StaticValues {
             Properties props = new Properties();            
             // If loading fails, configProperties stays null and getLibraryId throws
             // NullPointerException.
-            props.load(new FileInputStream(new File(rootDirectory+"/config.properties")));           
+            try (FileInputStream in = new FileInputStream(new File(rootDirectory+"/config.properties"))) {
+                props.load(in);
+            }
             this.configProperties = props;
         } catch (Exception e) {
             e.printStackTrace();
