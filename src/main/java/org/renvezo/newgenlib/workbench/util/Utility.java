@@ -104,7 +104,8 @@ public class Utility {
         return retStr;
     }
 
-    // Turning autocommit back on commits the insert, or ends a failed one, and releases the lock.
+    // Where the caller had autocommit on, turning it back on commits the insert, or ends a failed
+    // one, and releases the lock; otherwise the caller's transaction keeps both.
     private static void restoreAutoCommit(Connection con, boolean autoCommit) {
         try {
             con.setAutoCommit(autoCommit);
