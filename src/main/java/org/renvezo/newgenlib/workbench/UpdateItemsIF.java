@@ -842,8 +842,6 @@ public class UpdateItemsIF extends javax.swing.JInternalFrame
                                 accessionSeries = str;
                             } 
 
-                            int columnNoDyn = -1;
-                            String colName = "";
                             Enumeration enumx = htDynColsNums.keys();
                             while (enumx.hasMoreElements()) 
                             {
@@ -853,8 +851,6 @@ public class UpdateItemsIF extends javax.swing.JInternalFrame
                                 int val = intVal.intValue();
                                 if (i == val) 
                                 {
-                                    columnNoDyn = i;
-                                    colName = key;
                                     System.out.println("generatePreview key >>> " + key + " value " + str);
                                     // Stores the cell value even when it is blank; blank values
                                     // are dropped later, at the merge into htMain.
@@ -1122,51 +1118,51 @@ public class UpdateItemsIF extends javax.swing.JInternalFrame
                         // The SET clause includes only non-blank fields, so a blank cell leaves
                         // that column as it is. Ids go straight into the text, text and number
                         // values get ? placeholders, and custom is always set.
-                        String insertQuery1 = "UPDATE document SET ";
+                        String updateQuery = "UPDATE document SET ";
                         if (materialType.equals("") == false) 
                         {
-                            insertQuery1 = insertQuery1 + "material_type_id= " + matTypeId + ",";
+                            updateQuery = updateQuery + "material_type_id= " + matTypeId + ",";
                         }
                         if (shelvingLocation.equals("") == false) 
                         {
-                            insertQuery1 = insertQuery1 + "location_id= " + shlLocId + ",";
+                            updateQuery = updateQuery + "location_id= " + shlLocId + ",";
                         }
                         if (barcode.equals("") == false) 
                         {
-                            insertQuery1 = insertQuery1 + "barcode= ?,";
+                            updateQuery = updateQuery + "barcode= ?,";
                         }
 
                         if (orderedPrice.equals("") == false) 
                         {
-                            insertQuery1 = insertQuery1 + "mrp_value= ?,";
+                            updateQuery = updateQuery + "mrp_value= ?,";
                         }
 
                         if (discount.equals("") == false) 
                         {
-                            insertQuery1 = insertQuery1 + "discount= ?,";
+                            updateQuery = updateQuery + "discount= ?,";
                         }
                         if (invoiceCost.equals("") == false) 
                         {
-                            insertQuery1 = insertQuery1 + "invoice_cost= ?,";
+                            updateQuery = updateQuery + "invoice_cost= ?,";
                         }
                         //sub_location_id
                         if (sublocation.equals("") == false) 
                         {
-                            insertQuery1 = insertQuery1 + "sub_location_id=" + subLocId + ",";
+                            updateQuery = updateQuery + "sub_location_id=" + subLocId + ",";
                         }
                         //current_sublocation_id
 
                         if (currentSublocation.equals("") == false) 
                         {
-                            insertQuery1 = insertQuery1 + "current_sublocation_id=" + curSubLocId + ",";
+                            updateQuery = updateQuery + "current_sublocation_id=" + curSubLocId + ",";
                         }
 
                         if (accessionSeries.equals("") == false) 
                         {
-                            insertQuery1 = insertQuery1 + "accession_series= ?,";
+                            updateQuery = updateQuery + "accession_series= ?,";
                         }
 
-                        insertQuery1 = insertQuery1 + " custom= ? "
+                        updateQuery = updateQuery + " custom= ? "
                                 + " where accession_number = ? and library_id =" + libraryId;
 
                         // Placeholders are bound in the order the clause added them: barcode,
@@ -1174,7 +1170,7 @@ public class UpdateItemsIF extends javax.swing.JInternalFrame
                         // the accession number. With only barcode and discount given, the text has
                         // four ? and paramIndex runs from 1 to 4. A new field must be added at the same
                         // position in both places.
-                        PreparedStatement st = con.prepareStatement(insertQuery1);
+                        PreparedStatement st = con.prepareStatement(updateQuery);
                         int paramIndex = 1;
                         if (barcode.equals("") == false) 
                         {
@@ -1357,13 +1353,7 @@ public class UpdateItemsIF extends javax.swing.JInternalFrame
                 // The header cells are the lines of the column-name dialog: the fixed names plus
                 // the custom names added by getDynamicColumns. A blank file built this way
                 // therefore uses the names detectColumns accepts.
-                String x = jTextArea2.getText();
-                String[] arr = x.split("\n");
-                String[] entries = new String[arr.length];
-                for (int i = 0; i < arr.length; i++) 
-                {
-                    entries[i] = arr[i];
-                }
+                String[] entries = jTextArea2.getText().split("\n");
 
                 // Only the header row is written; the user fills in the data rows.
                 writer.writeNext(entries);
