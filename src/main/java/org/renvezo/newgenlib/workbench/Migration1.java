@@ -32,22 +32,19 @@ class Migration1 implements Runnable{
     {
        importer.dtm1.setRowCount(0);
        importer.bnMigrate.setEnabled(false);
-       String excelFile=importer.jTextField1.getText();
-        Object o1[]=new Object[2];
-        o1[0]="PatronId";
-        o1[1]="Reason";
+       String xmlFile=importer.jTextField1.getText();
 
-        if (excelFile==null || excelFile.trim().equals("")){
+        if (xmlFile==null || xmlFile.trim().equals("")){
            JOptionPane.showMessageDialog(null, "Please select the excel file");
            importer.bnMigrate.setEnabled(true);
         }else{
-            generatePatrondetails(excelFile);
+            generatePatrondetails(xmlFile);
         }
 
 
     }
 
-     public void generatePatrondetails(String excelFile) /*method to store the XML file's patron records in the patron table*/
+     public void generatePatrondetails(String xmlFile) /*method to store the XML file's patron records in the patron table*/
   {
         try
         {
@@ -73,7 +70,7 @@ class Migration1 implements Runnable{
             Connection con=DBConnector.getInstance().getDBConnection();
 
              //Build a JDOM document
-                File file = new File(excelFile);
+                File file = new File(xmlFile);
                 SAXBuilder build = new SAXBuilder();
                 Document doc =build.build(file);
 
@@ -140,9 +137,6 @@ class Migration1 implements Runnable{
                     modifiedEndDate=this.setDateWithTimeStamp(modifiedEndDate);
 
 
-                    int n=0;
-
-
                     inc=inc+1;
                     importer.jProgressBar2.setValue(inc);
                     importer.jProgressBar2.setString(inc+"/"+count);
@@ -197,7 +191,7 @@ class Migration1 implements Runnable{
                     dInc=dCount+1;
                 rs1.close();
 
-                    PreparedStatement ins=con.prepareStatement("INSERT INTO dept(library_id, dept_id, dept_name, entry_id, entry_date) VALUES ('"+libId+"', "+dInc+", ?, '"+1+"', current_date)");
+                    PreparedStatement ins=con.prepareStatement("INSERT INTO dept(library_id, dept_id, dept_name, entry_id, entry_date) VALUES ('"+libId+"', "+dInc+", ?, '1', current_date)");
                     ins.setString(1, department);
                     ins.executeUpdate();
                     ins.close();
@@ -294,11 +288,11 @@ class Migration1 implements Runnable{
                     cInc=cCount+1;
                 rs1.close();
 
-                    PreparedStatement ins=con.prepareStatement("INSERT INTO course(library_id, course_id, course_name, entry_id, entry_date) VALUES ('"+libId+"', '"+cInc+"', ?, '"+1+"', current_date)");
+                    PreparedStatement ins=con.prepareStatement("INSERT INTO course(library_id, course_id, course_name, entry_id, entry_date) VALUES ('"+libId+"', '"+cInc+"', ?, '1', current_date)");
                     ins.setString(1, course);
                     ins.executeUpdate();
                     ins.close();
-                    System.out.println("INSERT INTO course(library_id, course_id, course_name, entry_id, entry_date) VALUES ('"+libId+"', '"+cInc+"', '"+course+"', '"+1+"', current_date)");
+                    System.out.println("INSERT INTO course(library_id, course_id, course_name, entry_id, entry_date) VALUES ('"+libId+"', '"+cInc+"', '"+course+"', '1', current_date)");
                     stmt1.close();
 
                     }
@@ -624,16 +618,12 @@ class Migration1 implements Runnable{
                          ob1[1]=s1;
                          ob1[2] = new ImageIcon(getClass().getResource("/newgen/images/general/error.jpeg"));
                          importer.dtm1.addRow(ob1);
-                         Object ob2[]=new Object[2];
-                         ob2[0]=patronId;
-                         ob2[1]=exp.getMessage();
                          
                         System.out.println("****************************************Exception"+exp.getMessage());
 
                         error++;
                  }
                  importer.lbmessage1.setText("Processing "+inc+" of "+count+". Inserted/Updated : "+inserted+" records.   Error : "+error+" records");
-                 n++;
                 try{
                 importer.jTable2.scrollRectToVisible(importer.jTable2.getCellRect(importer.jTable2.getRowCount()-1, 0, true));
                 }catch(Exception e){
