@@ -163,7 +163,7 @@ public class DateField extends JFormattedTextField implements ActionListener {
     }
 
     public Date getValueAsDate() {
-        System.out.println("getValueAsDate : " + (Date) this.getValue());
+        System.out.println("getValueAsDate : " + this.getValue());
         return (Date) this.getValue();
     }
 

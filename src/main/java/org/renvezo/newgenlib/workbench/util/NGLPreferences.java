@@ -59,26 +59,26 @@ public class NGLPreferences {
         }
         
         List<Element> list=doc.getRootElement().getChildren();
-        Element elemeatch=null;
+        Element matchedElement=null;
         boolean eleMatch=false;
         // The loop does not stop at a match, so with duplicate keys the last matching entry is
         // updated.
         for(int i=0;i<list.size();i++){
             Element eleone=list.get(i);
             if(eleone.getAttributeValue("key").equals(key)){
-                elemeatch=eleone;
+                matchedElement=eleone;
                 eleMatch=true;
             }
         }
-        if(elemeatch==null){
-            elemeatch= new Element("entry");
+        if(matchedElement==null){
+            matchedElement= new Element("entry");
         }
-        elemeatch.setAttribute("key", key);
+        matchedElement.setAttribute("key", key);
         // Values are stored through toString, so putLong(k, 42L) stores "42" and putBoolean(k,
         // true) stores "true".
-        elemeatch.setAttribute("value", value.toString());
+        matchedElement.setAttribute("value", value.toString());
         if(!eleMatch){
-            doc.getRootElement().addContent(elemeatch);
+            doc.getRootElement().addContent(matchedElement);
         }
         try(FileOutputStream out=new FileOutputStream(fileLocation)){
             // The whole document is rewritten on every put.
@@ -181,13 +181,13 @@ public class NGLPreferences {
             }
         }
         if(returnStr!=null && !returnStr.equals("")){
-            boolean retint=false;
+            boolean retBool=false;
             try{
                 // parseBoolean never throws. Anything other than "true", ignoring case, gives
                 // false.
-                retint=Boolean.parseBoolean(returnStr);
+                retBool=Boolean.parseBoolean(returnStr);
             }catch(Exception exp){}
-            return retint;
+            return retBool;
         }else{
             return value;
         }

@@ -89,8 +89,7 @@ public class StaticValues {
 		sheight = dimen.getHeight();
 		px = (swidth - width) / 2;
 		py = (sheight - height) / 2;
-		Point pret = new Point((int) px, (int) py);
-		return pret;
+		return new Point((int) px, (int) py);
 	}
         
         
